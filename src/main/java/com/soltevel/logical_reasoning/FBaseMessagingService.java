@@ -42,10 +42,10 @@ public class FBaseMessagingService extends FirebaseMessagingService {
         // another copy being stacked.
         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once. Request code 0 is shared by
-        // every message.
+        // every message, so FLAG_UPDATE_CURRENT puts this message's extras in place of the last.
         PendingIntent contentIntent = PendingIntent
                 .getActivity(this, 0,
-                        myIntent, PendingIntent.FLAG_ONE_SHOT);
+                        myIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager

@@ -289,6 +289,7 @@ public class ListApps extends Activity {
         super.onCreate(icicle);
 
         setContentView(R.layout.list_apps);
+        Notifications.scheduleNotifications(this);
         // The list is filled before the spinner is wired. The spinner also reports its initial
         // selection once laid out, so the list is usually loaded a second time.
         loadCategory(currentCategory);
