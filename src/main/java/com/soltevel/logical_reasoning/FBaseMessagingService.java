@@ -21,8 +21,10 @@ public class FBaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Intent myIntent = new Intent(this, Notifications.class);
-        String myMsg = remoteMessage.getNotification().getBody().toString();
-        String myTitle = remoteMessage.getNotification().getTitle();
+        // A data-only message has no notification part: body and title are then null.
+        RemoteMessage.Notification myNotification = remoteMessage.getNotification();
+        String myMsg = myNotification != null ? myNotification.getBody() : null;
+        String myTitle = myNotification != null ? myNotification.getTitle() : null;
         String myText = remoteMessage.getData().get("text");
         String myCode = remoteMessage.getData().get("code");
         String myWeb = remoteMessage.getData().get("web");
@@ -74,7 +76,7 @@ public class FBaseMessagingService extends FirebaseMessagingService {
             builder.setDefaults(-1);
             builder.setAutoCancel(true);
             builder.setContentTitle(myTitle);
-            builder.setContentText(remoteMessage.getNotification().getBody());
+            builder.setContentText(myMsg);
             builder.setColor(2710);
             builder.setSound(defaultSoundUri);
             builder.setSmallIcon(R.drawable.logo_notification_silhoutte);

@@ -36,8 +36,10 @@ public class NotificationsTest {
     private static RemoteMessage message(String title, String body, String code) {
         Bundle bundle = new Bundle();
         if (title != null) bundle.putString("gcm.n.title", title);
-        bundle.putString("gcm.n.body", body);
-        bundle.putString("gcm.n.e", "1");
+        if (body != null) {
+            bundle.putString("gcm.n.body", body);
+            bundle.putString("gcm.n.e", "1");
+        }
         bundle.putString("text", "Data text");
         bundle.putString("code", code);
         bundle.putString("web", "https://example.org/" + code);
@@ -76,6 +78,15 @@ public class NotificationsTest {
         assertEquals("Second body", tap.getStringExtra("msg"));
         assertEquals("Logical Reasoning", tap.getStringExtra("title"));
         assertEquals("C2", tap.getStringExtra("code"));
+
+        // A data-only message, with no notification part, is still posted under the app name.
+        service.onMessageReceived(message(null, null, "C3"));
+        Notification third = shadowOf(notifications).getNotification(0);
+        assertEquals("Logical Reasoning", text(third, Notification.EXTRA_TITLE));
+        tap = shadowOf(third.contentIntent).getSavedIntent();
+        assertNull(tap.getStringExtra("msg"));
+        assertEquals("Data text", tap.getStringExtra("text"));
+        assertEquals("C3", tap.getStringExtra("code"));
     }
 
     @Test
