@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -54,11 +55,11 @@ public class FBaseMessagingService extends FirebaseMessagingService {
                 m_notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Creating one that already exists with the same id just
         // updates its name and description.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(getResources().getString(R.string.notification_channel_id),"Default Notification", NotificationManager.IMPORTANCE_HIGH);
             mChannel.setDescription("Channel description");
             mChannel.enableLights(true);
-            mChannel.setLightColor(0xffff0000);
+            mChannel.setLightColor(Color.RED);
             try {
                 m_notificationManager.createNotificationChannel(mChannel);
             }
@@ -73,7 +74,7 @@ public class FBaseMessagingService extends FirebaseMessagingService {
         try {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                     getResources().getString(R.string.notification_channel_id));
-            builder.setDefaults(-1);
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
             builder.setAutoCancel(true);
             builder.setContentTitle(myTitle);
             builder.setContentText(myMsg);

@@ -64,7 +64,7 @@ public class Notifications extends Activity {
         String channelId = context.getResources().getString(R.string.notification_channel_id);
         NotificationManager m_notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             m_notificationManager.createNotificationChannel(new NotificationChannel(channelId,
                     "Default Notification", NotificationManager.IMPORTANCE_HIGH));
         }
