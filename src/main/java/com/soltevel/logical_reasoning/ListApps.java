@@ -181,7 +181,7 @@ public class ListApps extends Activity {
      * handler then ignores every tap.
      */
     private void loadCategory(String category) {
-        ListView listV = (ListView) findViewById(R.id.list);
+        ListView listV = findViewById(R.id.list);
 
         // Order matters because matching uses contains(): a string holding two keys takes the
         // first matching branch, here and in the click handler.
@@ -294,7 +294,7 @@ public class ListApps extends Activity {
         // selection once laid out, so the list is usually loaded a second time.
         loadCategory(currentCategory);
 
-        categorySpinner = (Spinner)findViewById(R.id.sCategory);
+        categorySpinner = findViewById(R.id.sCategory);
         categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,

@@ -33,7 +33,7 @@ public class Notifications extends Activity {
         ((TextView) findViewById(R.id.message)).setText(msg);
 
         final String web = intent.getStringExtra("web");
-        Button webButton = (Button) findViewById(R.id.web);
+        Button webButton = findViewById(R.id.web);
         if (web == null) {
             webButton.setVisibility(View.GONE);
             return;
