@@ -236,34 +236,34 @@ public class ListApps extends Activity {
         listV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(
-                    AdapterView<?> a, View v, int i, long id) {
+                    AdapterView<?> parent, View view, int position, long id) {
 
 
-                // i is the tapped row. It stays in range only while this category's package array
-                // has at least as many entries as its names array.
+                // position is the tapped row. It stays in range only while this category's package
+                // array has at least as many entries as its names array.
                 if(category.contains("SCIENCE")) {
-                    openStore(sciencePackages[i]);
+                    openStore(sciencePackages[position]);
                 }
                 else if(category.contains("SCHOOL")) {
-                    openStore(schoolPackages[i]);
+                    openStore(schoolPackages[position]);
                 }
                 else if(category.contains("EBOOK")) {
-                    openStore(ebookAppPackages[i]);
+                    openStore(ebookAppPackages[position]);
                 }
                 else if(category.contains("WORLD")) {
-                    openStore(worldAppPackages[i]);
+                    openStore(worldAppPackages[position]);
                 }
                 else if(category.contains("IND")) {
-                    openStore(indiaAppPackages[i]);
+                    openStore(indiaAppPackages[position]);
                 }
                 else if(category.contains("EXAM")) {
-                    openStore(examAppPackages[i]);
+                    openStore(examAppPackages[position]);
                 }
                 else if(category.contains("MLANG")) {
-                    openStore(mlangPackages[i]);
+                    openStore(mlangPackages[position]);
                 }
                 else if(category.contains("TRAVEL")) {
-                    openStore(travelPackages[i]);
+                    openStore(travelPackages[position]);
                 }
             }
         });
