@@ -28,8 +28,8 @@ public class LaunchApp {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup().get();
-        Spinner category = (Spinner) activity.findViewById(R.id.sCategory);
-        ListView list = (ListView) activity.findViewById(R.id.list);
+        Spinner category = activity.findViewById(R.id.sCategory);
+        ListView list = activity.findViewById(R.id.list);
         ListAdapter rows = list.getAdapter();
         System.out.println(activity.getTitle() + " - category: " + category.getSelectedItem());
         for (int i = 0; i < rows.getCount(); i++) {

@@ -31,7 +31,7 @@ public class ListAppsTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(ListApps.class).setup().get();
-        list = (ListView) activity.findViewById(R.id.list);
+        list = activity.findViewById(R.id.list);
     }
 
     private String nameAt(int position) {
@@ -44,7 +44,7 @@ public class ListAppsTest {
         assertEquals(20, list.getAdapter().getCount());
         for (int i = 0; i < 20; i++) assertEquals(ListApps.scienceAppNames[i], nameAt(i));
         View row = list.getAdapter().getView(19, null, list);
-        ImageView icon = (ImageView) row.findViewById(R.id.icon);
+        ImageView icon = row.findViewById(R.id.icon);
         assertEquals(R.drawable.logo_app_geology, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         AlarmManager alarms = activity.getSystemService(AlarmManager.class);
@@ -53,7 +53,7 @@ public class ListAppsTest {
 
     @Test
     public void spinnerEntriesFollowTheCategoryOrderAndSwitchTheList() {
-        Spinner spinner = (Spinner) activity.findViewById(R.id.sCategory);
+        Spinner spinner = activity.findViewById(R.id.sCategory);
         String[] entries = new String[spinner.getCount()];
         for (int i = 0; i < entries.length; i++) entries[i] = spinner.getItemAtPosition(i).toString();
         assertArrayEquals(new String[] {"Science", "School", "World", "eBooks", "India", "Exams",
